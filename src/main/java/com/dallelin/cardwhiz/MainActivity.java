@@ -106,15 +106,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Count of low cards minus high cards, divided by the decks left and sign-flipped. For
-     * example, count 4 with 104 cards left gives -4 / 2.0 = -2.00. At zero cards the double
-     * division gives Infinity, or NaN when count is also 0.
+     * Count of low cards minus high cards, divided by the decks left. For example, count 4 with
+     * 104 cards left gives 4 / 2.0 = 2.00. At zero cards the double division gives Infinity, or
+     * NaN when count is also 0.
      */
     public double getTrueCount() {
         // The cast keeps the fraction: 78 cards gives 1.5 decks, not the 1 that integer division
         // would give.
         double remainingDecks = cardsRemaining / (double) 52;
-        return count * -1 / remainingDecks;
+        return count / remainingDecks;
     }
 
     @Override
