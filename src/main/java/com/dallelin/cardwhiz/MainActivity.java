@@ -39,12 +39,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cardsRemaining = 52 * decks;
 
         // Get references to interface widgets
-        deckState = (TextView) findViewById(R.id.deck_state);
-        ratio = (TextView) findViewById(R.id.ratio);
-        lowButton = (Button) findViewById(R.id.low_button);
-        middleButton = (Button) findViewById(R.id.middle_button);
-        highButton = (Button) findViewById(R.id.high_button);
-        shuffleButton = (Button) findViewById(R.id.shuffle_button);
+        deckState = findViewById(R.id.deck_state);
+        ratio = findViewById(R.id.ratio);
+        lowButton = findViewById(R.id.low_button);
+        middleButton = findViewById(R.id.middle_button);
+        highButton = findViewById(R.id.high_button);
+        shuffleButton = findViewById(R.id.shuffle_button);
 
         // Set the listeners
         lowButton.setOnClickListener(this);

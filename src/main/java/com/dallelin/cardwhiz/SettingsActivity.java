@@ -19,8 +19,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        Spinner decks = (Spinner) findViewById(R.id.decks_spinner);
-        Spinner theme = (Spinner) findViewById(R.id.theme_spinner);
+        Spinner decks = findViewById(R.id.decks_spinner);
+        Spinner theme = findViewById(R.id.theme_spinner);
         Intent intent = new Intent();
         intent.putExtra("decks", Integer.parseInt(decks.getSelectedItem().toString()));
         intent.putExtra("theme", theme.getSelectedItem().toString());
