@@ -125,16 +125,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intent aboutIntent;
-        Intent settingsIntent;
         if (item != null) {
             switch (item.getItemId()) {
                 case R.id.settings_menu_item:
-                    settingsIntent = new Intent(this, SettingsActivity.class);
+                    Intent settingsIntent = new Intent(this, SettingsActivity.class);
                     startActivityForResult(settingsIntent, REQUEST_CODE);
                     break;
                 case R.id.about_menu_item:
-                    aboutIntent = new Intent(this, AboutActivity.class);
+                    Intent aboutIntent = new Intent(this, AboutActivity.class);
                     startActivity(aboutIntent);
                     break;
             }
